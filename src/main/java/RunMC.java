@@ -1,4 +1,4 @@
-import cern.colt.corejava.PrintfFormat;
+import corejava.PrintfFormat;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
