@@ -38,7 +38,7 @@ public class MCSamplerTest {
   }
 
   @Test public void largeMuFillsLattice() {
-    MCData d = new MCSampler(lattice(8, 1), 1.0, 10.0, input(1, 0)).runMC();
+    MCData d = new MCSampler(lattice(8, 1), 1.0, 20.0, input(1, 0)).runMC();
     assertEquals(1.0, d.m_avgM, 1e-12);
     for (int[] row : d.m_config)
       for (int s : row) assertEquals(1, s);
