@@ -12,6 +12,9 @@ public class MCData {
   //averages over the recorded passes, per site
   public double m_avgE, m_avgM, m_heatCap, m_suscept;
 
+//OUTPUTS: none
+//INPUTS: temp, mu
+//empty lists; MCSampler.runMC fills them and the averages
   public MCData(double temp, double mu) {
     m_temp = temp;
     m_mu = mu;

@@ -12,6 +12,9 @@ public class MCSampler {
   double m_temp, m_mu;
   InputReader m_in;
 
+//OUTPUTS: none
+//INPUTS: config, temp, mu, in
+//the run works on config itself and hands it back in MCData.m_config
   public MCSampler(int[][] config, double temp, double mu, InputReader in) {
     m_config = config;
     m_temp = temp;
