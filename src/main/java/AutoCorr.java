@@ -105,21 +105,26 @@ public class AutoCorr {
 
     //read in line by line:
     String[] cols;
-    linein = input.readLine();
-    while (linein != null) {
-      linein=linein.trim();
-      // A line starting with '#' after trimming is kept as header text and copied to the output,
-      // not read as data.
-      if (Pattern.matches("^#.*",linein)) {
-        header_lines.add(linein);
-        linein = input.readLine();
-        continue;
-      }
-      cols = spc.split(linein); //whitespace delimeter
-      
-      // The column number is 1-based, and fields are split on runs of whitespace.
-      data.add ( new Double(cols[column-1]));
+    try {
       linein = input.readLine();
+      while (linein != null) {
+        linein=linein.trim();
+        // A line starting with '#' after trimming is kept as header text and copied to the output,
+        // not read as data.
+        if (Pattern.matches("^#.*",linein)) {
+          header_lines.add(linein);
+          linein = input.readLine();
+          continue;
+        }
+        cols = spc.split(linein); //whitespace delimeter
+      
+        // The column number is 1-based, and fields are split on runs of whitespace.
+        data.add ( new Double(cols[column-1]));
+        linein = input.readLine();
+      }
+    }
+    finally {
+      input.close();
     }
 
     m_header = new String[header_lines.size()+1];
