@@ -80,11 +80,11 @@ public class AutoCorr {
           vals[i] += data[j]*data[(j+i-dlength)];
       }
       //AutoCorr = <5*5> - <5>^2 / <5^2>-<5>^2 * (1-x/numofpoints)
-      vals[i] /= (double) dlength;
+      vals[i] /= dlength;
       vals[i] -= Math.pow(avgs[0],2);
       vals[i] /= (avgs[1]-(avgs[0]*avgs[0]));
       // The weight 1-i/N shrinks longer lags, e.g. lag 10 of 100 points is scaled by 0.9.
-      vals[i] *= (1-(double)i/(double)dlength);
+      vals[i] *= (1-(double)i/dlength);
     }
     return vals;
   }
@@ -131,7 +131,7 @@ public class AutoCorr {
     for (int i=0; i< header_lines.size(); i++)
       m_header[i] = (String) header_lines.get(i)+DataPrinter.nl;
     // One extra header line records which column was analysed.
-    m_header[m_header.length-1] = new String("# column number "+column+DataPrinter.nl);
+    m_header[m_header.length-1] = "# column number "+column+DataPrinter.nl;
 
     double[] d = new double[data.size()];
     for (int i=0;i<data.size();i++) d[i] = ((Double)data.get(i)).doubleValue();
@@ -151,8 +151,8 @@ public class AutoCorr {
       out[1] += data[i]*data[i];
     }
     // Gives <x> in out[0] and <x^2> in out[1]; an empty array gives NaN for both.
-    out[0] /= (double) length;
-    out[1] /= (double) length;
+    out[0] /= length;
+    out[1] /= length;
     return out;
   }
 

@@ -73,9 +73,9 @@ public class RandTest {
       sum2 += nd*nd;
       sum3 += nd*nd*nd;
     }
-    sum/=(double)SIZE;
-    sum2/=(double)SIZE;
-    sum3/=(double)SIZE;
+    sum/=SIZE;
+    sum2/=SIZE;
+    sum3/=SIZE;
     // The third cumulant is <x^3> - 3<x><x^2> + 2<x>^3. For values uniform on the unit interval
     // expect avg 0.5, variance 1/12 (about 0.0833) and third cumulant 0.
     System.out.println("RandTest: avg="+sum+" (<x^2>-<x>^2)="+(sum2-sum*sum)+" 3rd-cumulant="+(sum3-3*sum*sum2+2*sum*sum*sum));
@@ -89,9 +89,9 @@ public class RandTest {
       sum2 += nd*nd;
       sum3 += nd*nd*nd;
     }
-    sum/=(double)SIZE;
-    sum2/=(double)SIZE;
-    sum3/=(double)SIZE;
+    sum/=SIZE;
+    sum2/=SIZE;
+    sum3/=SIZE;
     System.out.println("RandTest: avg="+sum+" (<x^2>-<x>^2)="+(sum2-sum*sum)+" 3rd-cumulant="+(sum3-3*sum*sum2+2*sum*sum*sum));
 
   }
