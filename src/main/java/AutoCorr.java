@@ -24,8 +24,8 @@ public class AutoCorr {
       return;
     }
     m_filename = args[0];
-    m_columnID = (new Integer(args[1])).intValue();
-    m_length = (new Integer(args[2])).intValue();
+    m_columnID = Integer.parseInt(args[1]);
+    m_length = Integer.parseInt(args[2]);
 
     try {
       double[] data = readData(m_filename, m_columnID);

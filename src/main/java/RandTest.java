@@ -14,7 +14,7 @@ public class RandTest {
       System.out.println("usage: RandTest <size>");
       return;
     }
-    SIZE = (new Integer(args[0])).intValue();
+    SIZE = Integer.parseInt(args[0]);
     System.out.println("RandTest size: "+SIZE);
     runTest();
   }
