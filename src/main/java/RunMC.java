@@ -131,7 +131,7 @@ public class RunMC {
           //have hi and lo - increment temp by INC
           temp += in.m_T_INC;
         }
-        System.out.print('\n');
+        System.out.print(DataPrinter.nl);
 
         //convert ArrayList to array to get into DataPrinter
         MCData[] alld = new MCData[innerL.size()]; 
@@ -169,7 +169,7 @@ public class RunMC {
           //add on increment:
           mu += in.m_MU_INC;
         }
-        System.out.print('\n');
+        System.out.print(DataPrinter.nl);
 
         //convert ArrayList to array (for constructor)
         MCData[] alld = new MCData[innerL.size()]; 
